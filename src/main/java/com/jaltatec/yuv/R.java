@@ -1,0 +1,5 @@
+package com.jaltatec.yuv;
+
+public final class R {
+    private R() {  }
+}
