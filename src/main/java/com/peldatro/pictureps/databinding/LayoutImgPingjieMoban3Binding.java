@@ -1,0 +1,10 @@
+package com.peldatro.pictureps.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutImgPingjieMoban3Binding extends ViewDataBinding {
+  protected LayoutImgPingjieMoban3Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

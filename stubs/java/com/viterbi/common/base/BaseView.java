@@ -1,0 +1,8 @@
+package com.viterbi.common.base;
+
+/** Stand-in for the maker's base library (not served). */
+public interface BaseView {
+    void showLoadingDialog();
+
+    void hideLoading();
+}
