@@ -41,8 +41,6 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding, BasePresen
     @Override
     public void bindEvent() {
         binding.ivCancle.setOnClickListener(this);
-        // ivDelete is given a listener but has no case in onClickCallback, so tapping it does
-        // nothing.
         binding.ivDelete.setOnClickListener(this);
         binding.ivShare.setOnClickListener(this);
     }
@@ -51,6 +49,10 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding, BasePresen
     public void onClickCallback(View view) {
         switch (view.getId()){
             case R.id.iv_cancle:
+                finish();
+                break;
+            case R.id.iv_delete:
+                new File(path).delete();
                 finish();
                 break;
             case R.id.iv_share:

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
+import com.lib.picture_editor.EditorActivity;
 import com.viterbi.basecore.VTBEventMgr;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.PermissionManager;
@@ -160,5 +162,12 @@ public class JumpActivity extends WrapperBaseActivity<ActivityJumpBinding, JumpC
     }
 
     private void editImageClick(String path){
+        MediaScannerConnection.scanFile(mContext, new String[]{path}, null, (scanned, uri) -> {
+            if (uri != null) {
+                Intent intent = new Intent(mContext, EditorActivity.class);
+                intent.putExtra("com.lib.picture_editor.InputUri", uri);
+                launcher.launch(intent);
+            }
+        });
     }
 }
