@@ -31,6 +31,10 @@ public class FilterAdapter extends BaseRecylerAdapter<FilterEntity> {
         this.onClick = onClick;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         // An empty key clears the icon, so a recycled row never keeps another filter's image.
