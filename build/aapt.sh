@@ -12,10 +12,8 @@ for f in $T/aars/*.aar; do
   [ -s "$d/R.txt" ] && pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
-# aapt 1 rejects two newer forms in library values: the <id/> shorthand and android:lStar; and
-# utilcode's theme names AppCompat, which the app doesn't use: it gets the platform's theme.
-sed -i -E 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g; s#name="android:lStar"#name="android_lStar" format="float"#g
-  s#parent="Theme.AppCompat.Light.NoActionBar"#parent="@android:style/Theme.Material.Light.NoActionBar"#g' $A/*/res/values*/*.xml
+# aapt 1 rejects two newer forms in library values: the <id/> shorthand and android:lStar.
+sed -i -E 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g; s#name="android:lStar"#name="android_lStar" format="float"#g' $A/*/res/values*/*.xml
 out=$(aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $G --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $T/app.apk 2>&1) || { echo "$out"; exit 1; }
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.peldatro.pictureps\n' \
