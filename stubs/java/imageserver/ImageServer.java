@@ -37,7 +37,7 @@ public class ImageServer {
 
     public ImageServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        handle("/koutu", ex -> send(ex, "image/png", png(cutOut(image(filePart(ex))))));
+        handle("/koutu", ex -> send(ex, "image/png", png(cutOut(image(filePart(ex)))), 200));
         handle("/xiufu", ex -> {
             JsonObject in = json(ex);
             BufferedImage img = image(Base64.getDecoder().decode(in.get("base64").getAsString()));
@@ -57,7 +57,7 @@ public class ImageServer {
         handle("/files/", ex -> {
             byte[] file = files.get(ex.getRequestURI().getPath());
             if (file == null) throw new IOException("no such file");
-            send(ex, "image/png", file);
+            send(ex, "image/png", file, 200);
         });
         server.start();
     }
@@ -71,8 +71,7 @@ public class ImageServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ImageServer server = new ImageServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("image server on http://localhost:" + server.getPort() + "/");
+        new ImageServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
 
     /** A request that can't be read as the job expects is answered 400. */
@@ -86,10 +85,6 @@ public class ImageServer {
         });
     }
 
-    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
-        send(ex, type, body, 200);
-    }
-
     private static void send(HttpExchange ex, String type, byte[] body, int code) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
@@ -99,7 +94,7 @@ public class ImageServer {
     }
 
     private void sendJson(HttpExchange ex, Object answer) throws IOException {
-        send(ex, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        send(ex, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8), 200);
     }
 
     private JsonObject json(HttpExchange ex) throws IOException {

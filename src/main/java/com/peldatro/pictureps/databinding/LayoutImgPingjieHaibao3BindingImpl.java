@@ -4,19 +4,15 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 public class LayoutImgPingjieHaibao3BindingImpl extends LayoutImgPingjieHaibao3Binding {
-  private long mDirtyFlags = 0xffffffffffffffffL;
-
   public LayoutImgPingjieHaibao3BindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
-    invalidateAll();
   }
 
-  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
-  @Override public boolean hasPendingBindings() { synchronized(this) { return mDirtyFlags != 0; } }
+  @Override public void invalidateAll() { }
+  @Override public boolean hasPendingBindings() { return false; }
   @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
   @Override public boolean setVariable(int variableId, Object variable) { return false; }
-  @Override protected void executeBindings() { synchronized(this) { mDirtyFlags = 0; } }
+  @Override protected void executeBindings() { }
 }
