@@ -18,6 +18,7 @@ import okhttp3.ResponseBody;
 /** Stand-in for the maker's base library (not served). */
 public class ApiWrapper {
     private final Gson gson = new Gson();
+    private final OkHttpClient client = new OkHttpClient();
 
     public Observable<ResponseBody> commonRequest_base_Multipart_onHeader(String url, MultipartBody body, Interceptor interceptor) {
         return call(new Request.Builder().url(url).post(body), interceptor);
@@ -38,8 +39,7 @@ public class ApiWrapper {
     /** The body is read whole off the main thread; an HTTP error becomes an IOException. */
     private Observable<ResponseBody> call(Request.Builder request, Interceptor interceptor) {
         return Observable.fromCallable(() -> {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
-            try (Response response = client.newCall(request.build()).execute()) {
+            try (Response response = client.newBuilder().addInterceptor(interceptor).build().newCall(request.build()).execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 return ResponseBody.create(response.body().bytes(), response.body().contentType());
             }
