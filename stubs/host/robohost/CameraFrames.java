@@ -1,29 +1,53 @@
 package robohost;
 
+import static android.hardware.camera2.CameraCharacteristics.*;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.media.Image;
+import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Future;
 
 /**
- * Host stand-in, for runs under Robolectric only: the camera. Robolectric has none, so CameraX is
- * set up before the camera screen opens, and frames of a plain generated scene (YUV_420_888,
- * landscape as a sensor gives them: red on the left half, blue on the right, with padded rows and
- * interleaved chroma) go straight to the screen's analyzer.
+ * Host stand-in, for runs under Robolectric only: the camera. The device gets a back camera ("0")
+ * and a front one ("1"), CameraX is set up before the camera screen opens, and frames of a plain
+ * generated scene (YUV_420_888, landscape as a sensor gives them: red on the left half, blue on the
+ * right, with padded rows and interleaved chroma) go straight to the screen's analyzer.
  */
 public class CameraFrames {
 
-    /** Completes CameraX's provider future, which needs the main looper to run. */
+    /** Adds the two cameras, then completes CameraX's provider future, which needs the main looper. */
     public static void initCameraX() throws Exception {
+        for (int id = 0; id < 2; id++) {
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = shadowOf(characteristics);
+            shadow.set(LENS_FACING, id == 0 ? LENS_FACING_BACK : LENS_FACING_FRONT);
+            shadow.set(INFO_SUPPORTED_HARDWARE_LEVEL, INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadow.set(REQUEST_AVAILABLE_CAPABILITIES, new int[]{REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+            shadow.set(SENSOR_ORIENTATION, 90);
+            shadow.set(SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
+            StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder();
+            for (int format = 0x21; format <= 0x23; format++) { // JPEG, PRIVATE, YUV_420_888
+                map.addOutputSize(format, new Size(640, 480)).addOutputSize(format, new Size(320, 240));
+            }
+            shadow.set(SCALER_STREAM_CONFIGURATION_MAP, map.build());
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("" + id, characteristics);
+        }
         Future<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 200 && !future.isDone(); i++) {
             ShadowLooper.idleMainLooper();

@@ -13,6 +13,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+
 import com.peldatro.pictureps.AppTest;
 import com.peldatro.pictureps.R;
 import com.peldatro.pictureps.ui.mime.camera.CameraActivity;
@@ -76,6 +79,22 @@ public class CameraTest extends AppTest {
         Intent photo = nextStarted();
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringExtra("path").endsWith(".jpg"));
+    }
+
+    @Test
+    public void lensSwitchRebindsAndTurnsFrontFrames() {
+        assertEquals(CameraSelector.LENS_FACING_BACK, lens());
+        camera.findViewById(R.id.iv_switch).performClick();
+        assertEquals(CameraSelector.LENS_FACING_FRONT, lens());
+        CameraFrames.deliver(camera, 64, 32);
+        idle();
+        Bitmap shown = shown(camera.findViewById(R.id.img));
+        assertTrue(Color.blue(shown.getPixel(16, 10)) > 200 && Color.red(shown.getPixel(16, 10)) < 60);
+        assertTrue(Color.red(shown.getPixel(16, 54)) > 200 && Color.blue(shown.getPixel(16, 54)) < 60);
+    }
+
+    private int lens() {
+        return ((Camera) ReflectionHelpers.getField(camera, "camera")).getCameraInfo().getLensFacing();
     }
 
     @Test
