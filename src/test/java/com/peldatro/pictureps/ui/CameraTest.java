@@ -1,11 +1,11 @@
 package com.peldatro.pictureps.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.peldatro.pictureps.AppTest;
 import com.peldatro.pictureps.R;
@@ -24,6 +26,8 @@ import com.peldatro.pictureps.ui.mime.filter.FilterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -109,12 +113,22 @@ public class CameraTest extends AppTest {
     }
 
     @Test
-    public void flashTogglesItsIcon() {
+    public void flashAndLensChosenBeforeTheCameraStartsHoldOnceItStarts() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<CameraActivity> later = Robolectric.buildActivity(CameraActivity.class).setup();
+        camera = later.get();
         ImageView flash = camera.findViewById(R.id.iv_flash);
         flash.performClick();
         assertEquals(R.mipmap.ic_flash_two, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        camera.findViewById(R.id.iv_switch).performClick();
+        grant();
+        later.pause().resume();
+        assertEquals(CameraSelector.LENS_FACING_FRONT, lens());
+        ImageCapture capture = ReflectionHelpers.getField(camera, "imageCapture");
+        assertTrue(ProcessCameraProvider.getInstance(app).get().isBound(capture));
+        assertEquals(ImageCapture.FLASH_MODE_ON, capture.getFlashMode());
         flash.performClick();
         assertEquals(R.mipmap.ic_flash, shadowOf(flash.getDrawable()).getCreatedFromResId());
-        assertNotNull(camera.findViewById(R.id.surface_preview));
+        assertEquals(ImageCapture.FLASH_MODE_OFF, capture.getFlashMode());
     }
 }

@@ -1,7 +1,7 @@
 package com.peldatro.pictureps.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,12 +10,15 @@ import android.graphics.Color;
 import com.peldatro.pictureps.AppTest;
 import com.peldatro.pictureps.ui.mime.jump.JumpContract;
 import com.peldatro.pictureps.ui.mime.jump.JumpPresenter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import imageserver.ImageServer;
@@ -25,10 +28,13 @@ public class JumpPresenterTest extends AppTest implements JumpContract.View {
     private String url;
     private String path;
     private Bitmap result;
+    private boolean succeeded;
+    private int answers;
 
     @Override
     public void requestSuccess(Bitmap bitmap) {
         result = bitmap;
+        succeeded = true;
     }
 
     @Override
@@ -37,6 +43,7 @@ public class JumpPresenterTest extends AppTest implements JumpContract.View {
 
     @Override
     public void hideLoading() {
+        answers++;
     }
 
     @Before
@@ -76,7 +83,8 @@ public class JumpPresenterTest extends AppTest implements JumpContract.View {
     }
 
     @Test
-    public void answersThatAreNoImageEndInAToast() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void answersThatAreNoImageEndInAToastOrNoSuccess() throws Exception {
         JumpPresenter presenter = new JumpPresenter(this);
         presenter.requestMeihua(path, url + "shangse");
         assertTrue(await(() -> "图片处理失败".equals(toast())));
@@ -84,6 +92,19 @@ public class JumpPresenterTest extends AppTest implements JumpContract.View {
         Files.write(text.toPath(), new byte[]{1, 2, 3});
         presenter.requestMeihua(text.getPath(), url + "koutu");
         assertTrue(await(() -> "HTTP 400".equals(toast())));
-        assertNull(result);
+
+        HttpServer plain = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String here = "http://localhost:" + plain.getAddress().getPort() + "/";
+        byte[] body = ("{\"data\":\"" + here + "\"}").getBytes();
+        plain.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        plain.start();
+        presenter.requestFengGe(here, path, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        assertTrue(await(() -> answers == 4));
+        plain.stop(0);
+        assertFalse(succeeded);
     }
 }

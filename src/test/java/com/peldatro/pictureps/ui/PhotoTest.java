@@ -42,4 +42,13 @@ public class PhotoTest extends AppTest {
         assertFalse(new File(path).exists());
         assertTrue(photo.isFinishing());
     }
+
+    @Test
+    public void withoutAPhotoThereIsNothingToShareOrDelete() {
+        PhotoActivity photo = start(PhotoActivity.class, new Intent());
+        photo.findViewById(R.id.iv_share).performClick();
+        assertFalse(((PopupWindow) ReflectionHelpers.getField(photo, "pop")).isShowing());
+        photo.findViewById(R.id.iv_delete).performClick();
+        assertTrue(photo.isFinishing());
+    }
 }

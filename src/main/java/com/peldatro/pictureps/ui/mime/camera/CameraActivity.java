@@ -131,12 +131,12 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
                 isFlash = !isFlash;
                 if (isFlash) {
                     binding.ivFlash.setImageResource(R.mipmap.ic_flash_two);
-                    // imageCapture is only set once startCamera has run; before camera permission
-                    // is granted this call would hit null.
-                    imageCapture.setFlashMode(ImageCapture.FLASH_MODE_ON);
+                    // imageCapture is only set once startCamera has run, which builds it with the
+                    // flash mode chosen here.
+                    if (imageCapture != null) imageCapture.setFlashMode(ImageCapture.FLASH_MODE_ON);
                 } else {
                     binding.ivFlash.setImageResource(R.mipmap.ic_flash);
-                    imageCapture.setFlashMode(ImageCapture.FLASH_MODE_OFF); //关闭
+                    if (imageCapture != null) imageCapture.setFlashMode(ImageCapture.FLASH_MODE_OFF); //关闭
                 }
                 break;
             case R.id.iv_kuaimen:
@@ -196,26 +196,26 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
     }
 
     /**
-     * Blocks on the provider future on the main thread. The analysis executor is created here and
-     * shut down in onDestroy.
+     * Blocks on the provider future on the main thread. The analysis executor is created here once
+     * and shut down in onDestroy.
      */
     private final void startCamera() {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         try {
             cameraProvider = cameraProviderFuture.get();
             preview = new Preview.Builder().build();
-            imageCapture = new ImageCapture.Builder().build();
-            cameraExecutor = Executors.newSingleThreadExecutor();
-            // Only preview and analysis are bound; imageCapture is built but never bound, so
-            // photos come from the analysis frames.
+            imageCapture = new ImageCapture.Builder().setFlashMode(isFlash ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF).build();
+            if (cameraExecutor == null) cameraExecutor = Executors.newSingleThreadExecutor();
+            // Photos come from the analysis frames; imageCapture is bound so that its flash mode
+            // reaches the camera.
             imageAnalyzer = new ImageAnalysis.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build();
             imageAnalyzer.setAnalyzer(cameraExecutor, this);
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(isScenery ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT).build();
             try {
                 // Unbinding first avoids binding the same use cases twice when this runs again on
                 // a later resume.
                 cameraProvider.unbindAll();
-                camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalyzer);
+                camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture, imageAnalyzer);
                 if (preview != null && binding.surfacePreview != null && camera != null) {
                     preview.setSurfaceProvider(binding.surfacePreview.getSurfaceProvider());
                 }
@@ -231,9 +231,10 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
 
 
     private void setupCamera() {
+        if (cameraProvider == null) return;
         cameraProvider.unbindAll();
         CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(isScenery ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT).build();
-        camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalyzer);
+        camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture, imageAnalyzer);
     }
 
     /**

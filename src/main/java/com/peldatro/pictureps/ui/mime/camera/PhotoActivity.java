@@ -3,6 +3,7 @@ package com.peldatro.pictureps.ui.mime.camera;
 import android.os.Bundle;
 import android.view.View;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
@@ -29,8 +30,8 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding, BasePresen
 
     @Override
     public void initView() {
-        // The path may be null if the album was opened before any photo was saved; sharing then
-        // builds a File from null.
+        // The path may be null if the album was opened before any photo was saved; there is then
+        // nothing to share or delete.
         path = getIntent().getStringExtra("path");
         Glide.with(mContext).load(path).into(binding.ivDetails);
         // The popup gets this activity as its click handler, so its QQ and WeChat rows also land
@@ -52,11 +53,11 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding, BasePresen
                 finish();
                 break;
             case R.id.iv_delete:
-                new File(path).delete();
+                if (!StringUtils.isEmpty(path)) new File(path).delete();
                 finish();
                 break;
             case R.id.iv_share:
-                pop.show(view);
+                if (!StringUtils.isEmpty(path)) pop.show(view);
                 break;
             case R.id.ll_qq:
                 // The popup is dismissed before sharing so it is not left open when the share

@@ -146,24 +146,22 @@ public class ImageBeautyActivity extends WrapperBaseActivity<ActivityImageBeauty
 
     @Override   //进度改变时触发
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Every progress change, including programmatic ones, starts its own background job; jobs
-        // are neither cancelled nor ordered, so a slower earlier one may overwrite the bitmap
-        // field and view after a later one.
+        // Every progress change, including programmatic ones, starts its own background job with
+        // the value checked now; the jobs run one at a time in order, so the latest result is kept.
+        int checkedIndex = binding.getCheckedIndex();
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
 
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Throwable {
                 // processing mode passed to handleImage: 1 brightness, 0 saturation, 2 contrast
                 int type = 0;
-                // The checked index is read on the io thread when the job runs, not when the bar
-                // moved.
-                if (binding.getCheckedIndex() == 1) {
+                if (checkedIndex == 1) {
                     mPhotoEnhance.setBrightness(progress);
                     type = 1;
-                } else if (binding.getCheckedIndex() == 2) {
+                } else if (checkedIndex == 2) {
                     mPhotoEnhance.setSaturation(progress);
                     type = 0;
-                } else if (binding.getCheckedIndex() == 3) {
+                } else if (checkedIndex == 3) {
                     mPhotoEnhance.setContrast(progress);
                     type = 2;
                 }
@@ -173,7 +171,7 @@ public class ImageBeautyActivity extends WrapperBaseActivity<ActivityImageBeauty
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -181,13 +179,12 @@ public class ImageBeautyActivity extends WrapperBaseActivity<ActivityImageBeauty
 
             @Override
             public void onNext(Bitmap bitmap) {
-                // Errors from processing are dropped, leaving the previous image on screen.
                 binding.ivImgEdit.setImageBitmap(bitmap);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("图片处理失败");
             }
 
             @Override

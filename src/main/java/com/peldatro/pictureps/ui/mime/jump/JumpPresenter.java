@@ -61,6 +61,7 @@ public class JumpPresenter extends BaseCommonPresenter<JumpContract.View> implem
                 } else {
                     ToastUtils.showShort("图片处理失败");
                 }
+                objectBaseModel.close();
             }
 
             @Override
@@ -184,15 +185,18 @@ public class JumpPresenter extends BaseCommonPresenter<JumpContract.View> implem
     }
 
     /**
-     * Downloads a result image. Its decoded bitmap is passed on even when null, unlike the other
-     * paths that check for null first.
+     * Downloads a result image; like the other paths, only a bitmap that decodes is passed on.
      */
     private void getBitmap(String url) {
         view.showLoadingDialog();
         newMyConsumer(mApiWrapper.commonRequest_get_responseBody_onHeader(url, OkhttpHeaderInterceptor.mInterceptor), new SimpleMyCallBack<ResponseBody>() {
             @Override
             public void onNext(ResponseBody o) {
-                view.requestSuccess(BitmapFactory.decodeStream(o.byteStream()));
+                Bitmap bitmap = BitmapFactory.decodeStream(o.byteStream());
+                o.close();
+                if (bitmap != null) {
+                    view.requestSuccess(bitmap);
+                }
             }
 
             @Override
