@@ -20,7 +20,7 @@ public interface JumpContract {
          */
         void requestXiuFu(String url, String filePath, int x, int y, int width, int height);
         void requestFengGe(String url, String contentPath, Bitmap bitmap);
-        void requestMeihua(String path, String ckbImgUrl);
-        void requestShangSe(String path, String ckbImgUrl);
+        void requestMeihua(String filePath, String url);
+        void requestShangSe(String filePath, String url);
     }
 }

@@ -49,19 +49,19 @@ public class JumpPresenter extends BaseCommonPresenter<JumpContract.View> implem
 
         newMyConsumer(mApiWrapper.commonRequest_base_Multipart_onHeader(url, body, OkhttpHeaderInterceptor.mInterceptor),new SimpleMyCallBack<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody objectBaseModel) {
-                MediaType mediaType = objectBaseModel.contentType();
+            public void onNext(ResponseBody responseBody) {
+                MediaType mediaType = responseBody.contentType();
                 // Only an image/png response is decoded. Any other content type shows the failure
                 // toast, and a null content type throws here.
                 if (mediaType.equals(MediaType.parse("image/png"))) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(objectBaseModel.byteStream());
+                    Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
                     if (bitmap != null){
                         view.requestSuccess(bitmap);
                     }
                 } else {
                     ToastUtils.showShort("图片处理失败");
                 }
-                objectBaseModel.close();
+                responseBody.close();
             }
 
             @Override
