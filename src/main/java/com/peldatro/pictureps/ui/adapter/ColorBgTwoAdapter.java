@@ -32,7 +32,7 @@ public class ColorBgTwoAdapter extends BaseRecylerAdapter<ColorBgEntity> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
-        CicleView cicleview = (CicleView) holder.getView(R.id.cicle_item);
+        CicleView cicleview = holder.getView(R.id.cicle_item);
         cicleview.setColor(ContextCompat.getColor(context, mDatas.get(position).getColorId()));
         if (selectedPosition == position) {
             holder.getView(R.id.view).setVisibility(View.VISIBLE);
@@ -45,12 +45,12 @@ public class ColorBgTwoAdapter extends BaseRecylerAdapter<ColorBgEntity> {
      * Redraws every row so the old selection's marker is cleared along with the new one being
      * shown.
      */
-    public void setSe(int se) {
-        selectedPosition = se;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
-    public int getSe() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 

@@ -124,16 +124,13 @@ public class ImageBeautyActivity extends WrapperBaseActivity<ActivityImageBeauty
             binding.setCheckedIndex(1);
             // Restoring the stored value moves the bar, which can trigger onProgressChanged and
             // reprocess with the newly selected mode; float values are truncated to int.
-            float progress = mPhotoEnhance.getBrightness();
-            binding.seekbar.setProgress((int) progress);
+            binding.seekbar.setProgress((int) mPhotoEnhance.getBrightness());
         } else if (buttonView.getId() == R.id.radiobutton_three) {
             binding.setCheckedIndex(2);
-            float progress = mPhotoEnhance.getSaturation();
-            binding.seekbar.setProgress((int) progress);
+            binding.seekbar.setProgress((int) mPhotoEnhance.getSaturation());
         } else if (buttonView.getId() == R.id.radiobutton_four) {
             binding.setCheckedIndex(3);
-            float progress = mPhotoEnhance.getContrast();
-            binding.seekbar.setProgress((int) progress);
+            binding.seekbar.setProgress((int) mPhotoEnhance.getContrast());
         }
     }
 

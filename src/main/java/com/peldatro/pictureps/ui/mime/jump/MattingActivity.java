@@ -108,7 +108,7 @@ public class MattingActivity extends WrapperBaseActivity<ActivityMattingBinding,
                 // Picking a colour greys out the clear control, which turns green again only when
                 // cleared.
                 binding.tvClear.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack333));
-                adapter.setSe(position);
+                adapter.setSelectedPosition(position);
                 binding.ivJump.setBackgroundColor(ContextCompat.getColor(mContext, list.get(position).getColorId()));
             }
         });
@@ -144,7 +144,7 @@ public class MattingActivity extends WrapperBaseActivity<ActivityMattingBinding,
                 break;
             case R.id.tv_clear:
                 // -1 matches the no-background case in saveBitmap.
-                adapter.setSe(-1);
+                adapter.setSelectedPosition(-1);
                 binding.ivJump.setBackground(null);
                 binding.tvClear.setTextColor(ContextCompat.getColor(mContext, R.color.colorGreenB8F));
                 break;
@@ -177,14 +177,14 @@ public class MattingActivity extends WrapperBaseActivity<ActivityMattingBinding,
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             // The selection is read inside the io task, so the colour in force when the task runs
             // is the one saved.
-            if (adapter.getSe() == -1) {
+            if (adapter.getSelectedPosition() == -1) {
                 // With no background the cut-out keeps its alpha, so it must be PNG; a JPG would
                 // lose transparency.
                 savePath = VTBStringUtils.saveImageToGalleryPNG(mContext, requestBitmap, "dearxy", System.currentTimeMillis() + ".png", true);
             } else {
                 // Composites the cut-out over the chosen solid colour; the result has no
                 // transparency, so JPG is enough.
-                Bitmap saveBitmap = BitmapUtil.createBitmap(requestBitmap, ContextCompat.getColor(mContext, list.get(adapter.getSe()).getColorId()));
+                Bitmap saveBitmap = BitmapUtil.createBitmap(requestBitmap, ContextCompat.getColor(mContext, list.get(adapter.getSelectedPosition()).getColorId()));
                 savePath = VTBStringUtils.saveImageToGalleryJPG(mContext, saveBitmap, "dearxy", System.currentTimeMillis() + ".jpg", true);
             }
             // Never calls onComplete; a null savePath would make onNext throw, and that lands in
