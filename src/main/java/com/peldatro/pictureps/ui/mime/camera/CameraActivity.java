@@ -80,7 +80,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
                     if (result.getResultCode() == RESULT_OK) {
                         if (result.getData() != null) {
                             String key = result.getData().getStringExtra("key");
-                            keyF = key;
+                            filterKey = key;
                             if (StringUtils.isEmpty(key)) {
                                 gpuImage = new GPUImage(mContext);
                             } else {
@@ -90,7 +90,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
                     }
                 }
             });
-    private String keyF = "";
+    private String filterKey = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,9 +123,9 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
                 skipAct(PhotoActivity.class, bundle);
                 break;
             case R.id.iv_fiter:
-                Intent fiterIntent = new Intent(mContext, FilterActivity.class);
-                fiterIntent.putExtra("key", keyF);
-                launcher.launch(fiterIntent);
+                Intent filterIntent = new Intent(mContext, FilterActivity.class);
+                filterIntent.putExtra("key", filterKey);
+                launcher.launch(filterIntent);
                 break;
             case R.id.iv_flash:
                 isFlash = !isFlash;
@@ -181,7 +181,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
      * The player releases itself when playback completes, so each shot creates and frees its own
      * player.
      */
-    private final void playerScanWav(Context context) {
+    private final void playShutterSound(Context context) {
         MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.kuaimen);
         mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -242,7 +242,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
      * null.
      */
     private final void takePhoto() {
-        playerScanWav(mContext);
+        playShutterSound(mContext);
         savePath = VTBStringUtils.saveImageToGalleryJPG(mContext, bitmap, "dearxy", System.currentTimeMillis() + ".jpg", true);
         binding.ivAlbum.setVisibility(View.VISIBLE);
         // The thumbnail is decoded back from the saved file, so it shows what was actually written

@@ -129,9 +129,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, BasePres
                     public void confirm() {
                         // The position captured here is the one tapped before the dialog opened;
                         // the fixed list never changes, so it stays valid.
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("key", listAda.get(position).getKey());
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent intent = new Intent();
+                        intent.putExtra("key", listAda.get(position).getKey());
+                        setResult(Activity.RESULT_OK, intent);
                         // Cancelling leaves the activity open and sets no result.
                         finish();
                     }

@@ -235,16 +235,16 @@ public class ImagePingJieActivity extends WrapperBaseActivity<ActivityImagePingJ
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            List<String> extras = Matisse.obtainPathResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             // The result is used only when at least one path exists and the first one is
             // non-empty.
-            if (extras != null  && extras.size() > 0 ) {
-                if (ObjectUtils.isNotEmpty(extras.get(0))) {
+            if (paths != null  && paths.size() > 0 ) {
+                if (ObjectUtils.isNotEmpty(paths.get(0))) {
                     try {
                         if (addImageToIndex == Integer.MAX_VALUE) {
                             //自由拼图
-                            for (int i = 0; i < extras.size(); i++) {
-                                Bitmap bitmap = ImageUtils.getBitmap(extras.get(i));
+                            for (int i = 0; i < paths.size(); i++) {
+                                Bitmap bitmap = ImageUtils.getBitmap(paths.get(i));
                                 binding.imageEditor.addImage(bitmap);
                             }
                             // Returns inside try, so the finally block still resets
@@ -253,7 +253,7 @@ public class ImagePingJieActivity extends WrapperBaseActivity<ActivityImagePingJ
                         }
                         // Template mode uses only the first path, because the picker was opened
                         // with a limit of 1.
-                        Bitmap bitmap = ImageUtils.getBitmap(extras.get(0));
+                        Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
                         if (addImageToIndex == 0) {
                             imgPingJieItemView_one.setBitmap(bitmap);
                         } else if (addImageToIndex == 1) {

@@ -209,7 +209,7 @@ public class MattingActivity extends WrapperBaseActivity<ActivityMattingBinding,
     }
 
     @Override
-    public void networkstateChange(boolean isConneted) {
+    public void networkstateChange(boolean isConnected) {
 
     }
 

@@ -112,8 +112,8 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     private void permissionsCheck() {
         // The privacy flag decides whether the consent dialog appears; once agreed, later launches
         // skip it.
-        boolean isArgeePrivacy = SharedPreferencesUtil.getArgeePrivacy(LauncherActivity.this);
-        if (!isArgeePrivacy) {
+        boolean isAgreePrivacy = SharedPreferencesUtil.getArgeePrivacy(LauncherActivity.this);
+        if (!isAgreePrivacy) {
             showPermissionsDialog();
         } else {
             presenter.initWithPermissions();
