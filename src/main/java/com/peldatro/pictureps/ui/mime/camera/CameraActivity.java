@@ -210,12 +210,10 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, BasePres
             // reaches the camera.
             imageAnalyzer = new ImageAnalysis.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).build();
             imageAnalyzer.setAnalyzer(cameraExecutor, this);
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(isScenery ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT).build();
             try {
-                // Unbinding first avoids binding the same use cases twice when this runs again on
-                // a later resume.
-                cameraProvider.unbindAll();
-                camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture, imageAnalyzer);
+                // setupCamera unbinds first, which avoids binding the same use cases twice when this
+                // runs again on a later resume.
+                setupCamera();
                 if (preview != null && binding.surfacePreview != null && camera != null) {
                     preview.setSurfaceProvider(binding.surfacePreview.getSurfaceProvider());
                 }
